@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public class Chunk {
+	private final World world;
+	private final int x, z;
+
+	public Chunk(World world, int x, int z) { this.world = world; this.x = x; this.z = z; }
+
+	public World getWorld() { return world; }
+	public int getX() { return x; }
+	public int getZ() { return z; }
+
+	public Block getBlock(int bx, int y, int bz) { return world.getBlockAt(x * 16 + (bx & 15), y, z * 16 + (bz & 15)); }
+}

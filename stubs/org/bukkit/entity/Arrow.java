@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+public class Arrow extends Entity {
+	public LivingEntity shooter;
+
+	public LivingEntity getShooter() { return shooter; }
+}
