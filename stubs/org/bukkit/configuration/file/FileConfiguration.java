@@ -46,13 +46,14 @@ public class FileConfiguration {
 
 	public void copyDefaults(boolean copy) { copyDefaults = copy; }
 
-	private Object get(String key) { return values.containsKey(key) ? values.get(key) : defaults.get(key); }
+	// A value of another type falls back to the default, as on a server
+	private Object get(String key, Class<?> type) { return type.isInstance(values.get(key)) ? values.get(key) : defaults.get(key); }
 
-	public int getInt(String key) { return get(key) instanceof Number ? ((Number) get(key)).intValue() : 0; }
+	public int getInt(String key) { return get(key, Number.class) instanceof Number ? ((Number) get(key, Number.class)).intValue() : 0; }
 
 	public List<String> getStringList(String key) {
 		List<String> list = new ArrayList<>();
-		if (get(key) instanceof List) for (Object o : (List<?>) get(key)) list.add(String.valueOf(o));
+		if (get(key, List.class) instanceof List) for (Object o : (List<?>) get(key, List.class)) list.add(String.valueOf(o));
 		return list;
 	}
 }
