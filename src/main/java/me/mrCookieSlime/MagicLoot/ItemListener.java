@@ -104,8 +104,8 @@ public class ItemListener implements Listener  {
 	
 	/**
 	 * A "-" is checked before a "+", so a line containing both is treated as a "-" line. Text
-	 * after the first sign must be "<level> <name>". A non-numeric level throws
-	 * NumberFormatException, which abandons the rest of the lore lines too.
+	 * after the first sign must be "<level> <name>". A non-numeric level or a line in another
+	 * shape, such as "Long-range", abandons the rest of the item's lore lines.
 	 */
 	public static void effect(ItemStack item, Player p, Entity e) {
 		try { 
@@ -226,7 +226,7 @@ public class ItemListener implements Listener  {
 					}
 				}	
 			} 
-    	} catch (NumberFormatException | NullPointerException ex) { }
+    	} catch (NumberFormatException | NullPointerException | ArrayIndexOutOfBoundsException ex) { }
 	}
 	
 	@SuppressWarnings("deprecation")

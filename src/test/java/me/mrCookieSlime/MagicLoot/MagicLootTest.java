@@ -103,8 +103,9 @@ public class MagicLootTest {
 		// A level that is no number abandons the lines after it
 		String bow = run("hold BOW", "/ml addAttribute +x Speed", "/ml addAttribute +1 Fire", "shoot", "hold BOW", "/ml addAttribute +1 Fire", "shoot");
 		assertEquals(bow, 2, bow.split("burns for 100 ticks").length);
-		String hurt = run("hold IRON_HELMET", "/ml addAttribute +2 Push", "/ml addAttribute -1 Jump", "wear", "hurt");
-		assertTrue(hurt, hurt.contains("Zombie at 0.5,64.0,2.5 is pushed with velocity -0.0,-0.0,2.0\nPlayer at 0.5,64.0,0.5 gets JUMP for 200 ticks at amplifier 1"));
+		String hurt = run("hold IRON_HELMET", "/ml addAttribute +2 Push", "/ml addAttribute -1 Jump", "/ml addAttribute Old-fashioned", "wear",
+				"hold IRON_BOOTS", "/ml addAttribute +1 Fire", "wear", "hurt");
+		assertTrue(hurt, hurt.contains("Zombie at 0.5,64.0,2.5 is pushed with velocity -0.0,-0.0,2.0\nPlayer at 0.5,64.0,0.5 gets JUMP for 200 ticks at amplifier 1\nZombie at 0.5,64.0,2.5 burns"));
 	}
 
 	@Test
