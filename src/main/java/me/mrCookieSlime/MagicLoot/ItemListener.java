@@ -234,7 +234,7 @@ public class ItemListener implements Listener  {
 			IllegalAccessException, InvocationTargetException {
 		// The firework is only spawned to carry an effect. It is removed right after the
 		// detonation broadcast, so it never flies.
-		Firework f = (Firework) e.getWorld().spawn(e.getLocation(), Firework.class);
+		Firework f = e.getWorld().spawn(e.getLocation(), Firework.class);
 		FireworkMeta fm = f.getFireworkMeta();
 		fm.addEffect(FireworkEffect.builder()
 				.withColor (

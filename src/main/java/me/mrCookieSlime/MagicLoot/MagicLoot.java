@@ -3,7 +3,6 @@ package me.mrCookieSlime.MagicLoot;
 import java.util.Random;
 
 import org.bukkit.ChatColor;
-import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -88,7 +87,7 @@ public class MagicLoot extends JavaPlugin {
 							// The material is picked uniformly from
 							// ItemBuilder.getAllowedMaterials(). That list must not be empty, or
 							// nextInt throws IllegalArgumentException.
-							p.getInventory().addItem(ItemBuilder.getItem((Material) ItemBuilder.getAllowedMaterials().get(new Random().nextInt(ItemBuilder.getAllowedMaterials().size())), false));
+							p.getInventory().addItem(ItemBuilder.getItem(ItemBuilder.getAllowedMaterials().get(new Random().nextInt(ItemBuilder.getAllowedMaterials().size())), false));
 							p.sendMessage(prefix + ChatColor.AQUA + "You gave yourself an item");
 						}
 						else System.out.println("Only Players can give themself items");
