@@ -155,7 +155,7 @@ public class MagicLoot extends JavaPlugin {
 							Player p = (Player) sender;
 							try {
 							if (p.getItemInHand().getItemMeta().hasDisplayName()) {
-								if(p.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GRAY + "" + ChatColor.MAGIC + "YouCanReadThis?")) {
+								if(p.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ItemBuilder.unanalized)) {
 									p.setItemInHand(ItemBuilder.Analize(p.getItemInHand()));
 									p.sendMessage(prefix + ChatColor.AQUA + "You analized an item");
 								}
