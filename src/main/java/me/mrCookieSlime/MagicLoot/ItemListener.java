@@ -120,14 +120,14 @@ public class ItemListener implements Listener  {
 					// skipped.
 					String effect = "testdummy";
 					if (Attribute.contains("-")) {
-						String[] levels = Attribute.split("-");
-						String[] l = levels[1].split(" ");
+						String[] parts = Attribute.split("-");
+						String[] l = parts[1].split(" ");
 						effect = l[1];
 						level = Integer.parseInt(l[0]);
 					}
 					else if (Attribute.contains("+")) {
-						String[] levels = Attribute.split("\\+");
-						String[] l = levels[1].split(" ");
+						String[] parts = Attribute.split("\\+");
+						String[] l = parts[1].split(" ");
 						effect = l[1];
 						level = Integer.parseInt(l[0]);
 					}	
